@@ -1,0 +1,7 @@
+package com.draviza.mediation.constants;
+
+public enum AdNetworkName {
+    APPLOVINNATIVE,
+    FACEBOOKNATIVE,
+    CONSOLIADSNATIVE
+}
