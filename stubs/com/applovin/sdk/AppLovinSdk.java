@@ -11,7 +11,7 @@ import java.util.Map;
 public class AppLovinSdk {
     private static final Map<String, AppLovinSdk> instances = new HashMap<>();
 
-    private final AppLovinSdkSettings settings;
+    public final AppLovinSdkSettings settings;
     private final AppLovinNativeAdService nativeAdService = new AppLovinNativeAdService();
     private final AppLovinPostbackService postbackService = new AppLovinPostbackService();
 
@@ -21,10 +21,6 @@ public class AppLovinSdk {
 
     public static AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
         return instances.computeIfAbsent(sdkKey, key -> new AppLovinSdk(settings));
-    }
-
-    public AppLovinSdkSettings getSettings() {
-        return settings;
     }
 
     public AppLovinNativeAdService getNativeAdService() {

@@ -2,13 +2,9 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private boolean testAdsEnabled;
+    public boolean testAdsEnabled;
 
     public void setTestAdsEnabled(boolean testAdsEnabled) {
         this.testAdsEnabled = testAdsEnabled;
-    }
-
-    public boolean isTestAdsEnabled() {
-        return testAdsEnabled;
     }
 }
