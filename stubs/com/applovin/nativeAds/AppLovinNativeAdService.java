@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's native ad service: AppLovin's ad servers cannot be reached here,
-// so it serves the ads that the run has added to ads.
+// so it serves the ads that the run has added to ads, and precaching fails for an ad without an image.
 package com.applovin.nativeAds;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 
 public class AppLovinNativeAdService {
     public static final int NO_FILL = 204;
+    public static final int NO_IMAGE = -1;
 
     public final List<AppLovinNativeAd> ads = new ArrayList<>();
 
@@ -21,6 +22,10 @@ public class AppLovinNativeAdService {
     }
 
     public void precacheResources(AppLovinNativeAd ad, AppLovinNativeAdPrecacheListener listener) {
+        if (ad.getImageUrl() == null || ad.getImageUrl().isEmpty()) {
+            listener.onNativeAdImagePrecachingFailed(ad, NO_IMAGE);
+            return;
+        }
         listener.onNativeAdImagesPrecached(ad);
         listener.onNativeAdVideoPreceached(ad);
     }

@@ -57,13 +57,15 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
     /**
      * Builds the drawable name from the rating's float text, so 4.5 becomes
      * "applovin_star_sprite_4_5" and 4.0 becomes "applovin_star_sprite_4_0". A rating with no
-     * matching drawable gives a zero resource id.
+     * matching drawable gives a zero resource id and no drawable.
      */
     private Drawable getStarRatingDrawable(float starRating, Activity host) {
         String              resourceName        = "applovin_star_sprite_" + Float.toString( starRating ).replace( ".", "_" );
         int resourceId        = host.getApplicationContext().getResources().getIdentifier( resourceName,
                 "drawable",
                 host.getApplicationContext().getPackageName() );
+        if (resourceId == 0)
+            return null;
 
         return host.getApplicationContext().getResources().getDrawable( resourceId );
     }
@@ -112,7 +114,7 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
 
     /**
      * Success is reported only from the video-precached callback. A failed image or video precache
-     * reports nothing, so isAdLoaded stays at its previous value.
+     * reports a load failure.
      */
     private void precacheNativeAds(final Activity activity)
     {
@@ -120,7 +122,9 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
         {
             @Override
             public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-
+                isAdLoaded = RequestState.Failed;
+                DraviZa.Instance().onAdLoadFailed(AdNetworkName.APPLOVINNATIVE,
+                        AdFormat.NATIVE, adManagerListIndex);
             }
 
             @Override
@@ -130,7 +134,9 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
 
             @Override
             public void onNativeAdVideoPrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-
+                isAdLoaded = RequestState.Failed;
+                DraviZa.Instance().onAdLoadFailed(AdNetworkName.APPLOVINNATIVE,
+                        AdFormat.NATIVE, adManagerListIndex);
             }
 
             @Override
@@ -176,6 +182,8 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
 
         // A new media view is created on every render. removeAllViews below keeps only the latest
         // one in the placeholder.
+        if(mediaView != null)
+            mediaView.destroy();
         mediaView = new InlineCarouselCardMediaView(activity);
         mediaView.setAd(nativeAd);
 

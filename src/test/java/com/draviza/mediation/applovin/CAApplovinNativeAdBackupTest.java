@@ -87,6 +87,33 @@ public class CAApplovinNativeAdBackupTest {
     }
 
     @Test
+    public void ratingWithoutStarDrawableShowsNoStars() {
+        initialize("applovin-key");
+        CAAppLovin.Instance().getappLovinInstance().getNativeAdService().ads.add(new AppLovinNativeAd("Title", "Description", "Install", 4.3f,
+                "https://ads.test/icon.png", "https://ads.test/image.png", null, "https://ads.test/click", "https://ads.test/impression", null));
+        LinearLayout adView = new LinearLayout(activity);
+        ImageView rating = new ImageView(activity);
+        TextView title = new TextView(activity);
+        adapter.configureApplovinNativeAd(0, adView, new ImageView(activity), rating, title, new TextView(activity), new Button(activity), new FrameLayout(activity));
+
+        adapter.showAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Title", title.getText().toString());
+        assertNull(rating.getDrawable());
+    }
+
+    @Test
+    public void failedPrecacheFails() {
+        initialize("applovin-key");
+        CAAppLovin.Instance().getappLovinInstance().getNativeAdService().ads.add(new AppLovinNativeAd("Title", "Description", "Install", 4.5f,
+                "https://ads.test/icon.png", null, null, "https://ads.test/click", "https://ads.test/impression", null));
+        adapter.showAd(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RequestState.Failed, adapter.isAdLoaded);
+    }
+
+    @Test
     public void disabledAppIDSkipsSetUp() {
         initialize(" -1 ");
         assertFalse(adapter.isInitialized);
