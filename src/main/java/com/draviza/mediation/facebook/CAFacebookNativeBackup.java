@@ -88,7 +88,7 @@ public class CAFacebookNativeBackup extends AdNetwork implements NativeAdListene
     @Override
     public Object getNativeAdObject() {
         // Callers get null until media has downloaded, because Completed is set only in
-        // onMediaDownloaded.
+        // onMediaDownloaded and showAd resets it for each new ad.
         if ((isAdLoaded == RequestState.Completed) && (nativeAd != null)) {
             return nativeAd;
         } else {
@@ -146,6 +146,8 @@ public class CAFacebookNativeBackup extends AdNetwork implements NativeAdListene
         adView.setVisibility(View.VISIBLE);
 
         // Add the Ad Choices icon
+        if (adChoicesContainer.getChildAt(0) instanceof AdChoicesView)
+            adChoicesContainer.removeViewAt(0);
         AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
         // Index 0 places the AdChoices icon before any views already in the container;
         // onDestroyForNativeAd clears it.
@@ -191,6 +193,9 @@ public class CAFacebookNativeBackup extends AdNetwork implements NativeAdListene
                 nativeAd = null;
             }
 
+            // The new ad is neither loaded nor shown yet, so its load failure is reported.
+            isAdShown = false;
+            isAdLoaded = RequestState.Requested;
             nativeAd = new NativeAd(activity, adIDs.get("adUnitID"));
             nativeAd.setAdListener(this);
 

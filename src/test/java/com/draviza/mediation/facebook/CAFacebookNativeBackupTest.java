@@ -77,6 +77,15 @@ public class CAFacebookNativeBackupTest {
     }
 
     @Test
+    public void failedReloadAfterShowFails() {
+        NativeAd.putAd("fb-unit", "Advertiser", "Body", "Social", "Install");
+        show("fb-unit");
+        adapter.adIDs.put("adUnitID", "fb-empty-unit");
+        adapter.showAd(activity);
+        assertEquals(RequestState.Failed, adapter.isAdLoaded);
+    }
+
+    @Test
     public void adWithoutCallToActionHidesTheButton() {
         NativeAd.putAd("fb-no-cta-unit", "Advertiser", "Body", "Social", null);
         show("fb-no-cta-unit");
