@@ -2,6 +2,8 @@
 // so it serves the ads that the run has added to ads, and precaching fails for an ad without an image.
 package com.applovin.nativeAds;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class AppLovinNativeAdService {
     }
 
     public void precacheResources(AppLovinNativeAd ad, AppLovinNativeAdPrecacheListener listener) {
-        if (ad.getImageUrl() == null || ad.getImageUrl().isEmpty()) {
+        if (TextUtils.isEmpty(ad.getImageUrl())) {
             listener.onNativeAdImagePrecachingFailed(ad, NO_IMAGE);
             return;
         }
