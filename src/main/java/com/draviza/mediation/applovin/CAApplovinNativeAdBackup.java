@@ -176,8 +176,7 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
         appDescriptionTextView.setText(nativeAd.getDescriptionText());
         // The icon is scaled to at most 50 dp, converted to pixels for the current screen density.
         AppLovinSdkUtils.safePopulateImageView(appIcon, Uri.parse(nativeAd.getIconUrl()), AppLovinSdkUtils.dpToPx(activity.getApplicationContext(), ICON_IMAGE_MAX_SCALE_SIZE));
-        Drawable ratingDrawable = getStarRatingDrawable(nativeAd.getStarRating(),activity);
-        appRating.setImageDrawable(ratingDrawable);
+        appRating.setImageDrawable(getStarRatingDrawable(nativeAd.getStarRating(),activity));
         appDownloadButton.setText(nativeAd.getCtaText());
 
         // A new media view is created on every render. removeAllViews below keeps only the latest
@@ -205,7 +204,7 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
      * Clicks are ignored while no ad is held, for example after onDestroyForNativeAd has cleared
      * it.
      */
-    private void setClickListerner(View v)
+    private void setClickListener(View v)
     {
         v.setOnClickListener( new View.OnClickListener()
         {
@@ -255,8 +254,8 @@ public class CAApplovinNativeAdBackup extends AdNetwork {
         this.mediaViewPlaceholder = mediaViewPlaceholder;
 
         isConfigured = true;
-        setClickListerner(appIcon);
-        setClickListerner(appDownloadButton);
+        setClickListener(appIcon);
+        setClickListener(appDownloadButton);
         CALogManager.Instance().Log(CALogManager.LogType.INFO,
                 this.getClass().getSimpleName(),
                 "configureNativeAd",
