@@ -30,7 +30,7 @@ import java.util.List;
 
 public class CAFacebookNativeBackup extends AdNetwork implements NativeAdListener {
 
-    private com.facebook.ads.NativeAd nativeAd;
+    private NativeAd nativeAd;
 
     private Activity activity;
 
@@ -133,7 +133,7 @@ public class CAFacebookNativeBackup extends AdNetwork implements NativeAdListene
      * Needs every view from configureFacebookNativeAd to be non-null; the caller checks
      * isConfiguredCalled first.
      */
-    private void inflateAd(com.facebook.ads.NativeAd nativeAd) {
+    private void inflateAd(NativeAd nativeAd) {
 
 
         // Set first so that any later onError for this ad does not report a load failure.
