@@ -30,7 +30,7 @@ public class CustomUnityPlayerActivityForPermissions extends UnityPlayerActivity
 
         // Runtime permission requests exist only from API 23 on; below that, the manifest grant at
         // install time applies.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AskForPermissions();
         }
         else {
@@ -109,7 +109,7 @@ public class CustomUnityPlayerActivityForPermissions extends UnityPlayerActivity
             Log.d("TestApp", "Result is  "+grantResults[i]);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the first result is checked; with both storage permissions requested, granting
             // the first and denying the second still stores true.
             if (grantResults.length > 0
